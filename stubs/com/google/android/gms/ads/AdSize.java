@@ -1,0 +1,14 @@
+/* Stand-in for Google's Mobile Ads SDK: a banner's size in dp, where a width of -1 is the screen's. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+	public static final AdSize SMART_BANNER = new AdSize(-1, 50);
+
+	final int width;
+	final int height;
+
+	AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}

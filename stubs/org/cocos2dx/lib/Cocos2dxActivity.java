@@ -1,0 +1,20 @@
+/* Stand-in for the Cocos2d-x engine's activity: it hosts the game view and runs no engine. */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+public class Cocos2dxActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		FrameLayout frameLayout = new FrameLayout(this);
+		frameLayout.addView(onCreateView());
+		setContentView(frameLayout);
+	}
+
+	public Cocos2dxGLSurfaceView onCreateView() {
+		return new Cocos2dxGLSurfaceView(this);
+	}
+}
