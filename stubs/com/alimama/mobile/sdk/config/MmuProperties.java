@@ -13,11 +13,9 @@ public abstract class MmuProperties {
 	}
 
 	final Activity activity;
-	final String slotId;
 
 	MmuProperties(Activity activity, String slotId) {
 		this.activity = activity;
-		this.slotId = slotId;
 	}
 
 	public void setManualRefresh(boolean manualRefresh) {
