@@ -70,9 +70,7 @@ public class Majiang extends Cocos2dxActivity{
 
     @Override
     public Cocos2dxGLSurfaceView onCreateView() {
-    	Cocos2dxGLSurfaceView glSurfaceView = new Cocos2dxGLSurfaceView(this);
-
-        return glSurfaceView;
+        return new Cocos2dxGLSurfaceView(this);
     }
 	  
 	@Override  
@@ -321,12 +319,10 @@ public class Majiang extends Cocos2dxActivity{
 				interstitialAd.setAdListener(new AdListener() {
 					@Override
 				      public void onAdClosed() {
-				       AdRequest adRequest = new AdRequest.Builder().build();
-				       interstitialAd.loadAd(adRequest);
+				       interstitialAd.loadAd(new AdRequest.Builder().build());
 				      }
 				    });
-					AdRequest adRequesti = new AdRequest.Builder().build();
-					interstitialAd.loadAd(adRequesti);
+					interstitialAd.loadAd(new AdRequest.Builder().build());
 		    }
 		});
 	}
