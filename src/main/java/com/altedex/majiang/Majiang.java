@@ -454,27 +454,27 @@ public class Majiang extends Cocos2dxActivity{
 	 * can be opened.
 	 */
 	static void rateUs() {
-		String packageNames = "";
+		String packageName = "";
 		try {
 			PackageInfo info = me.getPackageManager().getPackageInfo(
 					me.getPackageName(), 0);
-			packageNames = info.packageName;
+			packageName = info.packageName;
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
 
 		Intent intent;
-		// packageNames stays empty when the lookup throws, and then nothing is opened.
-		if (packageNames != null && packageNames.length() > 0) {
+		// packageName stays empty when the lookup throws, and then nothing is opened.
+		if (packageName != null && packageName.length() > 0) {
 			intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(String.format("market://details?id=%s",
-					packageNames)));
+					packageName)));
 			try {
 				me.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 				intent.setData(Uri.parse(String.format(
 						"https://play.google.com/store/apps/details?id=%s",
-						packageNames)));
+						packageName)));
 				try {
 					me.startActivity(intent);
 				} catch (ActivityNotFoundException e2) {
